@@ -117,7 +117,7 @@ public class HomeFragment extends Fragment {
             // the container empty.
             SliderFragment sliderFragment = SliderFragment.newInstance(sliders);
             // Put the slider fragment into its container
-            fragmentManager.beginTransaction().a(R.id.ContainerSlider, sliderFragment).b();
+            fragmentManager.beginTransaction().add(R.id.ContainerSlider, sliderFragment).commit();
         }
     }
 
