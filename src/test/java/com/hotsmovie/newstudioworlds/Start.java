@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,9 +40,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         ShadowLog.stream = System.out;
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        View home = activity.findViewById(android.R.id.content);
-        AppTest.await(() -> home.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        View home = AppTest.loadHome();
         System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
         boolean loaded = ShadowToast.getLatestToast() == null;
         if (loaded) {
@@ -58,7 +57,7 @@ public class Start {
         int[] rows = {R.id.rv_one, R.id.rv_two, R.id.rv_three, R.id.rv_four};
         for (int i = 0; i < 4; i++) print(AppTest.text(home, headings[i]), home.findViewById(rows[i]));
 
-        View screen = activity.getWindow().getDecorView();
+        View screen = home.getRootView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/home.png")) {
@@ -67,7 +66,7 @@ public class Start {
 
         for (int button : loaded ? new int[] {R.id.btn_one, R.id.btn_two} : new int[0]) {
             home.findViewById(button).performClick();
-            Intent intent = shadowOf(activity).getNextStartedActivity();
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             ChannelListActivity list = Robolectric.buildActivity(ChannelListActivity.class, intent).setup().get();
             AppTest.await(() -> list.recyclerView.getAdapter() != null);
             print("List which=" + intent.getStringExtra("which"), list.recyclerView);
