@@ -87,7 +87,7 @@ public class HomeFragment extends Fragment {
     /**
      * Call only after the channel, category and slider lists are filled. The adapters are built
      * around those lists, and the slider is added only if items exist. Each call creates new
-     * adapters and adds another slider fragment.
+     * adapters and replaces the slider fragment.
      */
     private void setupAdapters() {
         // category list
@@ -116,8 +116,8 @@ public class HomeFragment extends Fragment {
             // No slider fragment is added when the server returns no slider items, which leaves
             // the container empty.
             SliderFragment sliderFragment = SliderFragment.newInstance(sliders);
-            // Put the slider fragment into its container
-            fragmentManager.beginTransaction().add(R.id.ContainerSlider, sliderFragment).commit();
+            // Put the slider fragment into its container, in place of one restored there
+            fragmentManager.beginTransaction().replace(R.id.ContainerSlider, sliderFragment).commitAllowingStateLoss();
         }
     }
 
@@ -332,6 +332,8 @@ public class HomeFragment extends Fragment {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            // A fragment left while loading has no activity to show the result in.
+            if (!isAdded()) return;
 
             // Loading UI is hidden before parsing, so a parse failure still reveals the content
             // area, possibly with empty rows.

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -122,6 +124,17 @@ public class AppTest {
         assertEquals("Featured B", title(home.findViewById(R.id.rv_two), 1));
         assertEquals(2, ShadowLog.getLogsForTag("EXAMPLE").stream()
                 .filter(log -> log.msg.equals("Received an ad that does not contain a video asset.")).count());
+    }
+
+    @Test
+    public void homeLoadsOnceWhenLeftStoppedOrRecreatedWhileLoading() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.pause().saveInstanceState(new Bundle()).stop();
+        await(() -> home.get().findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        home.start().resume().recreate();
+        await(() -> home.get().findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertEquals(1, ((ViewGroup) home.get().findViewById(R.id.ContainerSlider)).getChildCount());
     }
 
     @Test
