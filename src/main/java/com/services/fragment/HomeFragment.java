@@ -130,7 +130,7 @@ public class HomeFragment extends Fragment {
         adView =
                 (NativeExpressAdView) view.findViewById(R.id.adView);
         VideoOptions videoOptions = new VideoOptions.Builder()
-                .a(true)
+                .setStartMuted(true)
                 .build();
 
         adView.setVideoOptions(videoOptions);
@@ -138,18 +138,18 @@ public class HomeFragment extends Fragment {
         // These callbacks only log. Playback end has no other effect on the screen.
         videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void d() {
+            public void onVideoEnd() {
                 Log.d(TAG, "Video playback is finished.");
-                super.d();
+                super.onVideoEnd();
             }
         });
         // The field is reassigned for the second ad below
         final VideoController firstVideoController = videoController;
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 // Log the videoController state whenever an ad is done loading.
-                if (firstVideoController.b()) {
+                if (firstVideoController.hasVideoContent()) {
                     Log.d(TAG, "Received an ad that contains a video asset.");
                 } else {
                     Log.d(TAG, "Received an ad that does not contain a video asset.");
@@ -165,16 +165,16 @@ public class HomeFragment extends Fragment {
         adView =
                 (NativeExpressAdView) view.findViewById(R.id.adView1);
         videoOptions = new VideoOptions.Builder()
-                .a(true)
+                .setStartMuted(true)
                 .build();
 
         adView.setVideoOptions(videoOptions);
         videoController = adView.getVideoController();
         videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void d() {
+            public void onVideoEnd() {
                 Log.d(TAG, "Video playback is finished.");
-                super.d();
+                super.onVideoEnd();
             }
         });
         // This listener reads the videoController field when the ad loads, not when it is created.
@@ -182,9 +182,9 @@ public class HomeFragment extends Fragment {
         // later changes what this check sees.
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 // Log the videoController state whenever an ad is done loading.
-                if (videoController.b()) {
+                if (videoController.hasVideoContent()) {
                     Log.d(TAG, "Received an ad that contains a video asset.");
                 } else {
                     Log.d(TAG, "Received an ad that does not contain a video asset.");

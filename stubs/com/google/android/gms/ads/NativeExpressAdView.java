@@ -27,6 +27,6 @@ public class NativeExpressAdView extends View {
 
     /** Reports the ad as loaded at once. */
     public void loadAd(AdRequest adRequest) {
-        if (adListener != null) adListener.a();
+        if (adListener != null) adListener.onAdLoaded();
     }
 }

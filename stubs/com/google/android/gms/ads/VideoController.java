@@ -7,13 +7,13 @@ public class VideoController {
     }
 
     /** Whether the ad has video: the stand-in's ads never do. */
-    public boolean b() {
+    public boolean hasVideoContent() {
         return false;
     }
 
     public abstract static class VideoLifecycleCallbacks {
         /** Called when video playback ends. */
-        public void d() {
+        public void onVideoEnd() {
         }
     }
 }

@@ -5,7 +5,7 @@ public class VideoOptions {
 
     public static class Builder {
         /** Whether video starts muted; the stand-in plays no video. */
-        public Builder a(boolean startMuted) {
+        public Builder setStartMuted(boolean startMuted) {
             return this;
         }
 
