@@ -349,14 +349,14 @@ public class HomeFragment extends Fragment {
 
                     JSONObject mainJson = new JSONObject(result);
                     JSONObject jsonObject = mainJson.getJSONObject("LIVETV");
-                    JSONArray slidArray = jsonObject.getJSONArray("slider_list");
+                    JSONArray sliderArray = jsonObject.getJSONArray("slider_list");
 
                     //Extract slider templates
-                    for (int i = 0; i < slidArray.length(); i++) {
+                    for (int i = 0; i < sliderArray.length(); i++) {
 
                         // Each slider item needs all three keys. One missing key aborts parsing of
                         // the remaining sliders and everything after them.
-                        JSONObject sObj = slidArray.getJSONObject(i);
+                        JSONObject sObj = sliderArray.getJSONObject(i);
 
                         SliderItem slider = new SliderItem();
                         slider.setHomeTitle(sObj.getString("home_title"));
@@ -403,59 +403,59 @@ public class HomeFragment extends Fragment {
 
                     JSONArray latestChannelArray = jsonObject.getJSONArray("latest_channels");
                     for (int i = 0; i < latestChannelArray.length(); i++) {
-                        JSONObject channel = latestChannelArray.getJSONObject(i);
-                        Channel channel1 = new Channel();
-                        channel1.setId(channel.getInt("id"));
-                        channel1.setChannelTitle(channel.getString("channel_title"));
-                        channel1.setChannelRating(channel.getString("channel_rating"));
-                        channel1.setChannelTrailer(channel.getString("channel_trailer"));
+                        JSONObject channelObj = latestChannelArray.getJSONObject(i);
+                        Channel channel = new Channel();
+                        channel.setId(channelObj.getInt("id"));
+                        channel.setChannelTitle(channelObj.getString("channel_title"));
+                        channel.setChannelRating(channelObj.getString("channel_rating"));
+                        channel.setChannelTrailer(channelObj.getString("channel_trailer"));
                         // The key is capitalised, unlike the others.
-                        channel1.setCounter(channel.getString("Counter"));
-                        channel1.setChannelThumbnail(channel.getString("channel_thumbnail"));
+                        channel.setCounter(channelObj.getString("Counter"));
+                        channel.setChannelThumbnail(channelObj.getString("channel_thumbnail"));
 
-                        latestChannels.add(channel1);
+                        latestChannels.add(channel);
                     }
 
-                    JSONArray popularChannelArray = jsonObject.getJSONArray("featured_channels");
-                    for (int i = 0; i < popularChannelArray.length(); i++) {
-                        JSONObject channel = popularChannelArray.getJSONObject(i);
-                        Channel channel1 = new Channel();
-                        channel1.setId(channel.getInt("id"));
-                        channel1.setChannelTitle(channel.getString("channel_title"));
-                        channel1.setChannelRating(channel.getString("channel_rating"));
-                        channel1.setChannelTrailer(channel.getString("channel_trailer"));
-                        channel1.setCounter(channel.getString("Counter"));
-                        channel1.setChannelThumbnail(channel.getString("channel_thumbnail"));
+                    JSONArray featuredChannelArray = jsonObject.getJSONArray("featured_channels");
+                    for (int i = 0; i < featuredChannelArray.length(); i++) {
+                        JSONObject channelObj = featuredChannelArray.getJSONObject(i);
+                        Channel channel = new Channel();
+                        channel.setId(channelObj.getInt("id"));
+                        channel.setChannelTitle(channelObj.getString("channel_title"));
+                        channel.setChannelRating(channelObj.getString("channel_rating"));
+                        channel.setChannelTrailer(channelObj.getString("channel_trailer"));
+                        channel.setCounter(channelObj.getString("Counter"));
+                        channel.setChannelThumbnail(channelObj.getString("channel_thumbnail"));
 
-                        featuredChannels.add(channel1);
+                        featuredChannels.add(channel);
                     }
 
                     // Key spellings must match the server exactly. The horror and thriller items
                     // never read channel_trailer, so that field stays unset on those channels.
-                    JSONArray relatedsChannelArray = jsonObject.getJSONArray("horor_channels");
-                    for (int i = 0; i < relatedsChannelArray.length(); i++) {
-                        JSONObject channel = relatedsChannelArray.getJSONObject(i);
-                        Channel channel1 = new Channel();
-                        channel1.setId(channel.getInt("id"));
-                        channel1.setChannelTitle(channel.getString("channel_title"));
-                        channel1.setChannelRating(channel.getString("channel_rating"));
-                        channel1.setCounter(channel.getString("Counter"));
-                        channel1.setChannelThumbnail(channel.getString("channel_thumbnail"));
+                    JSONArray horrorChannelArray = jsonObject.getJSONArray("horor_channels");
+                    for (int i = 0; i < horrorChannelArray.length(); i++) {
+                        JSONObject channelObj = horrorChannelArray.getJSONObject(i);
+                        Channel channel = new Channel();
+                        channel.setId(channelObj.getInt("id"));
+                        channel.setChannelTitle(channelObj.getString("channel_title"));
+                        channel.setChannelRating(channelObj.getString("channel_rating"));
+                        channel.setCounter(channelObj.getString("Counter"));
+                        channel.setChannelThumbnail(channelObj.getString("channel_thumbnail"));
 
-                        horrorChannels.add(channel1);
+                        horrorChannels.add(channel);
                     }
 
-                    JSONArray recentlyAddedArray = jsonObject.getJSONArray("thriler_channels");
-                    for (int i = 0; i < recentlyAddedArray.length(); i++) {
-                        JSONObject channel = recentlyAddedArray.getJSONObject(i);
-                        Channel channel1 = new Channel();
-                        channel1.setId(channel.getInt("id"));
-                        channel1.setChannelTitle(channel.getString("channel_title"));
-                        channel1.setChannelRating(channel.getString("channel_rating"));
-                        channel1.setCounter(channel.getString("Counter"));
-                        channel1.setChannelThumbnail(channel.getString("channel_thumbnail"));
+                    JSONArray thrillerChannelArray = jsonObject.getJSONArray("thriler_channels");
+                    for (int i = 0; i < thrillerChannelArray.length(); i++) {
+                        JSONObject channelObj = thrillerChannelArray.getJSONObject(i);
+                        Channel channel = new Channel();
+                        channel.setId(channelObj.getInt("id"));
+                        channel.setChannelTitle(channelObj.getString("channel_title"));
+                        channel.setChannelRating(channelObj.getString("channel_rating"));
+                        channel.setCounter(channelObj.getString("Counter"));
+                        channel.setChannelThumbnail(channelObj.getString("channel_thumbnail"));
 
-                        thrillerChannels.add(channel1);
+                        thrillerChannels.add(channel);
                     }
 
                 } catch (JSONException e) {
