@@ -127,8 +127,7 @@ public class HomeFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_home, container, false);
 
-        adView =
-                (NativeExpressAdView) view.findViewById(R.id.adView);
+        adView = view.findViewById(R.id.adView);
         VideoOptions videoOptions = new VideoOptions.Builder()
                 .setStartMuted(true)
                 .build();
@@ -162,8 +161,7 @@ public class HomeFragment extends Fragment {
         adView.loadAd(adRequest);
 
         // adView is reused, so after onCreateView it refers only to the second ad view.
-        adView =
-                (NativeExpressAdView) view.findViewById(R.id.adView1);
+        adView = view.findViewById(R.id.adView1);
         videoOptions = new VideoOptions.Builder()
                 .setStartMuted(true)
                 .build();
@@ -200,21 +198,21 @@ public class HomeFragment extends Fragment {
 
         // Section headings for the four rows, set from txtnewupdate. They keep the layout's text
         // if parsing fails before that point.
-        txtOne = (TextView) view.findViewById(R.id.txt_one);
-        txtTwo = (TextView) view.findViewById(R.id.txt_two);
-        txtThree = (TextView) view.findViewById(R.id.txt_three);
-        txtFour = (TextView) view.findViewById(R.id.txt_four);
+        txtOne = view.findViewById(R.id.txt_one);
+        txtTwo = view.findViewById(R.id.txt_two);
+        txtThree = view.findViewById(R.id.txt_three);
+        txtFour = view.findViewById(R.id.txt_four);
 
-        scrollView = (ScrollView) view.findViewById(R.id.scrollView);
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-        btnOne = (Button) view.findViewById(R.id.btn_one);
-        btnTwo = (Button) view.findViewById(R.id.btn_two);
+        scrollView = view.findViewById(R.id.scrollView);
+        progressBar = view.findViewById(R.id.progressBar);
+        btnOne = view.findViewById(R.id.btn_one);
+        btnTwo = view.findViewById(R.id.btn_two);
 
         //left rows
-        rvOne = (RecyclerView) view.findViewById(R.id.rv_one);
-        rvTwo = (RecyclerView) view.findViewById(R.id.rv_two);
-        rvThree = (RecyclerView) view.findViewById(R.id.rv_three);
-        rvFour = (RecyclerView) view.findViewById(R.id.rv_four);
+        rvOne = view.findViewById(R.id.rv_one);
+        rvTwo = view.findViewById(R.id.rv_two);
+        rvThree = view.findViewById(R.id.rv_three);
+        rvFour = view.findViewById(R.id.rv_four);
 
         // slider array initial
         sliders = new ArrayList<>();
@@ -262,7 +260,7 @@ public class HomeFragment extends Fragment {
         categories = new ArrayList<>();
 
         // CATEGORY
-        catHome = (RecyclerView) view.findViewById(R.id.cat_home);
+        catHome = view.findViewById(R.id.cat_home);
         catHome.setHasFixedSize(false);
         catHome.setNestedScrollingEnabled(false);
         catHome.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
