@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The app's jobs, against stubs/www/home.json served on a free port of this machine. */
+/** What the app does, against stubs/www/home.json served on a free port of this machine. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 

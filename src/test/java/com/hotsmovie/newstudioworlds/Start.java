@@ -55,7 +55,7 @@ public class Start {
         print("Categories", home.findViewById(R.id.cat_home));
         int[] headings = {R.id.txt_one, R.id.txt_two, R.id.txt_three, R.id.txt_four};
         int[] rows = {R.id.rv_one, R.id.rv_two, R.id.rv_three, R.id.rv_four};
-        for (int i = 0; i < 4; i++) print(AppTest.text(home, headings[i]), home.findViewById(rows[i]));
+        for (int i = 0; i < rows.length; i++) print(AppTest.text(home, headings[i]), home.findViewById(rows[i]));
 
         View screen = home.getRootView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
